@@ -334,6 +334,13 @@ public class BusinessAd {
 	}
 
 	public void showBanner() {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (bannerProxyAd != null)
+					bannerProxyAd.showBanner();
+			}
+		});
 	}
 
 	public void setBannerListener(IBannerProxyListener l) {
@@ -352,6 +359,13 @@ public class BusinessAd {
 	}
 
 	public void showNativeBanner() {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (nativeBannerProxyAd != null)
+					nativeBannerProxyAd.showNativeBanner();
+			}
+		});
 	}
 
 	public void setNativeBannerListener(INativeBannerProxyListener l) {
@@ -370,9 +384,51 @@ public class BusinessAd {
 	}
 
 	public void showInsert(final IInsertProxyListener outListener) {
+		showInsert(outListener, true);
 	}
 
 	public void showInsertNoCD(final IInsertProxyListener outListener) {
+		showInsert(outListener, false);
+	}
+
+	/**
+	 * With the cool-down, the insert shows only when isCanPlayInsert, and its show is recorded.
+	 */
+	private void showInsert(final IInsertProxyListener outListener, final boolean coolDown) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!ConfigParser.getInstance().isOpenInsert()) {
+					Log.i("ydgame", "插屏暂未开放");
+					return;
+				}
+				if (insertProxyAd == null || (coolDown && !isCanPlayInsert()))
+					return;
+				insertProxyAd.showInsert(new IInsertProxyListener() {
+					@Override
+					public void onInsertShow() {
+						if (coolDown)
+							setShowInsert();
+						outListener.onInsertShow();
+					}
+
+					@Override
+					public void onInsertShowFailed(int code, String errorMsg) {
+						outListener.onInsertShowFailed(code, errorMsg);
+					}
+
+					@Override
+					public void onInsertClick() {
+						outListener.onInsertClick();
+					}
+
+					@Override
+					public void onInsertClose() {
+						outListener.onInsertClose();
+					}
+				});
+			}
+		});
 	}
 
 	/**
@@ -389,10 +445,14 @@ public class BusinessAd {
 		});
 	}
 
-	public void showReward(IRewardProxyListener l) {
-		l.onAdShow();
-		l.onAdReward();
-		l.onAdClose();
+	public void showReward(final IRewardProxyListener l) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (rewardProxyAd != null && rewardProxyAd.isReady())
+					rewardProxyAd.showReward(l);
+			}
+		});
 	}
 
 	/**
@@ -420,7 +480,14 @@ public class BusinessAd {
 		});
 	}
 
-	public void showFullVideo(IFullVideoProxyListener l) {
+	public void showFullVideo(final IFullVideoProxyListener l) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (fullVideoProxyAd != null && fullVideoProxyAd.isReady())
+					fullVideoProxyAd.showFullVideo(l);
+			}
+		});
 	}
 
 	/**
@@ -433,16 +500,26 @@ public class BusinessAd {
 		return fullVideoProxyAd.isReady();
 	}
 
-	public void showNativeInsert(INativeInsertProxyListener l) {
+	public void showNativeInsert(final INativeInsertProxyListener l) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (nativeInsertProxyAd != null)
+					nativeInsertProxyAd.showNativeInsert(l);
+			}
+		});
 	}
 
 	public void showMistakeRewardAd() {
+		mHandler.post(new MistakeRewardRunnable(this));
 	}
 
 	public void showTimerInsert() {
+		mHandler.post(new TimerInsertRunnable(this));
 	}
 
 	public void showInstertOnClose() {
+		postInsertOnClose();
 	}
 
 	/**
@@ -474,6 +551,7 @@ public class BusinessAd {
 	}
 
 	public void showNative() {
+		mHandler.post(new NativeShowRunnable(this));
 	}
 
 	/**

@@ -1,0 +1,18 @@
+package com.oo.sdk.proxy;
+
+import android.app.Activity;
+
+import com.oo.sdk.proxy.listener.IRewardProxyListener;
+
+public interface IRewardAd {
+    void initReward(Activity activity);
+
+    void loadReward();
+
+    boolean isReady();
+
+    /**
+     * A null listener plays the video with no callbacks.
+     */
+    void showReward(IRewardProxyListener listener);
+}

@@ -1,0 +1,7 @@
+package com.oo.sdk.proxy.listener;
+
+public interface IInitSDKListener {
+    void onInitSuccess();
+
+    void onInitFailed(int code, String message);
+}

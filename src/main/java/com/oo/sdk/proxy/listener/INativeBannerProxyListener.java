@@ -1,0 +1,7 @@
+package com.oo.sdk.proxy.listener;
+
+public interface INativeBannerProxyListener {
+    void onNativeBannerShow();
+
+    void onNativeBannerClose();
+}

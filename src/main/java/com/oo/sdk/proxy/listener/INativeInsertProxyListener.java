@@ -1,0 +1,9 @@
+package com.oo.sdk.proxy.listener;
+
+public interface INativeInsertProxyListener {
+    void onNativeInsertShow();
+
+    void onNativeInsertShowFailed(int code, String errorMsg);
+
+    void onNativeInsertClose();
+}
