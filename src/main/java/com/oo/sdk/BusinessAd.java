@@ -54,7 +54,7 @@ public class BusinessAd {
 	 */
 	INativeInsertAd nativeInsertProxyAd;
 
-	private static final int SHOW_INSERT_MSG = 0x108;
+	static final int SHOW_INSERT_MSG = 0x108;
 
 	private BusinessAd() {
 	}
@@ -171,7 +171,7 @@ public class BusinessAd {
 	/**
 	 * A timed insert is re-posted 60000 ms (one minute) after a reward or insert closes.
 	 */
-	private static final long refreshInsertTime = 60000;
+	static final long refreshInsertTime = 60000;
 	/**
 	 * All posted work and the 0x108 messages run on the main thread, so the ad fields are read and
 	 * written there.
@@ -180,7 +180,7 @@ public class BusinessAd {
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0x108:
+				case SHOW_INSERT_MSG:
 					showTimerInsert();
 					break;
 			}

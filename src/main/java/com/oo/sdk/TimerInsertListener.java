@@ -18,7 +18,7 @@ class TimerInsertListener implements IInsertProxyListener {
         BusinessAd ba = outer.businessAd;
         // delayMsg drops any pending 0x108 first, so this replaces the delay set when the insert
         // was shown.
-        ba.delayMsg(0x108, 60000);
+        ba.delayMsg(BusinessAd.SHOW_INSERT_MSG, BusinessAd.refreshInsertTime);
     }
 
     @Override

@@ -27,7 +27,7 @@ class TimerInsertRunnable implements Runnable {
             businessAd.insertProxyAd.showInsert(new TimerInsertListener(this));
             // This is scheduled right after the show request and does not wait for the result;
             // onInsertClose later resets the same delay.
-            businessAd.delayMsg(0x108, 60000);
+            businessAd.delayMsg(BusinessAd.SHOW_INSERT_MSG, BusinessAd.refreshInsertTime);
         }
     }
 }

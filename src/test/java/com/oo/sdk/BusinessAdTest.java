@@ -130,7 +130,7 @@ public class BusinessAdTest {
         ad.showTimerInsert();
         idle();
         assertTrue(logged("StubChannel", "show insert"));
-        assertTrue(ad.mHandler.hasMessages(0x108));
+        assertTrue(ad.mHandler.hasMessages(BusinessAd.SHOW_INSERT_MSG));
     }
 
     private static void idle() {
