@@ -9,8 +9,8 @@ import com.oo.sdk.config.ConfigParser;
 class MistakeRewardRunnable implements Runnable {
     final BusinessAd businessAd;
 
-    MistakeRewardRunnable(BusinessAd bad) {
-        this.businessAd = bad;
+    MistakeRewardRunnable(BusinessAd businessAd) {
+        this.businessAd = businessAd;
     }
 
     @Override

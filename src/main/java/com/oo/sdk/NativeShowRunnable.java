@@ -6,8 +6,8 @@ package com.oo.sdk;
 class NativeShowRunnable implements Runnable {
     final BusinessAd businessAd;
 
-    NativeShowRunnable(BusinessAd bad) {
-        this.businessAd = bad;
+    NativeShowRunnable(BusinessAd businessAd) {
+        this.businessAd = businessAd;
     }
 
     @Override

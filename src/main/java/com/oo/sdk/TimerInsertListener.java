@@ -15,10 +15,9 @@ class TimerInsertListener implements IInsertProxyListener {
 
     @Override
     public void onInsertClose() {
-        BusinessAd ba = outer.businessAd;
         // delayMsg drops any pending 0x108 first, so this replaces the delay set when the insert
         // was shown.
-        ba.delayMsg(BusinessAd.SHOW_INSERT_MSG, BusinessAd.refreshInsertTime);
+        outer.businessAd.delayMsg(BusinessAd.SHOW_INSERT_MSG, BusinessAd.refreshInsertTime);
     }
 
     @Override

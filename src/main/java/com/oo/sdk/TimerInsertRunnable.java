@@ -11,8 +11,8 @@ import com.oo.sdk.config.ConfigParser;
 class TimerInsertRunnable implements Runnable {
     final BusinessAd businessAd;
 
-    TimerInsertRunnable(BusinessAd bad) {
-        this.businessAd = bad;
+    TimerInsertRunnable(BusinessAd businessAd) {
+        this.businessAd = businessAd;
     }
 
     @Override
