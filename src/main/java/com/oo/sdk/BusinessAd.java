@@ -67,7 +67,7 @@ public class BusinessAd {
 	 * Work is posted to the main looper, so the config load and the proxy choice run later on the
 	 * UI thread; until then getProxy() returns null.
 	 */
-	public void applicationInit(Context context, IInitSDKListener application) {
+	public void applicationInit(Context context, IInitSDKListener listener) {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -78,7 +78,7 @@ public class BusinessAd {
 				String channel = (String) PlacementIdUtil.getOtherPlacements(context).get("channel");
 				proxy = ProxyFactory.getProxy(channel);
 				if (proxy != null) {
-					proxy.getFormProxy().applicationInit(context, application);
+					proxy.getFormProxy().applicationInit(context, listener);
 				}
 			}
 		});
